@@ -1,0 +1,36 @@
+package net.cyvinia.feedme;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+
+import net.cyvinia.feedme.beans.IndexFeed;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void firstStartListsBuiltInFeedsAndRefreshShowsStoredOnes() {
+        MainActivity activity = Drive.start();
+        RecyclerView home = Drive.list(activity, R.id.rvs);
+        assertEquals(21, home.getAdapter().getItemCount());
+        assertEquals("The Guardian - World news", Drive.text(home, 0, R.id.newstitle));
+        assertEquals("https://www.theguardian.com/world/rss", Drive.text(home, 0, R.id.newsurl));
+
+        ArrayList<IndexFeed> stored = Paper.book().read("urls");
+        stored.add(new IndexFeed("Local", "http://127.0.0.1/rss", "News"));
+        Paper.book().write("urls", stored);
+        Drive.pullToRefresh(activity);
+        home = Drive.list(activity, R.id.rvs);
+        assertEquals(22, home.getAdapter().getItemCount());
+        assertEquals("Local", Drive.text(home, 21, R.id.newstitle));
+    }
+}
