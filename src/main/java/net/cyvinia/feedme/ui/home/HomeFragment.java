@@ -171,10 +171,10 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * Overwrites "urls" with 21 default feeds. List order follows the add calls below, not the
-     * variable numbers.
+     * Builds the 21 built-in feeds. List order follows the add calls below, not the variable
+     * numbers.
      */
-    public void createFeedDB() {
+    public static ArrayList<IndexFeed> defaultFeeds() {
         IndexFeed inf1 = new IndexFeed("The Guardian - World news", "https://www.theguardian.com/world/rss", "News");
         IndexFeed inf2 = new IndexFeed("The Guardian - Opinion", "https://www.theguardian.com/uk/commentisfree/rss", "Opinion");
         IndexFeed inf3 = new IndexFeed("Mail Online - Latest stories", "https://www.dailymail.co.uk/articles.rss", "News");
@@ -219,6 +219,15 @@ public class HomeFragment extends Fragment {
         urls.add(inf20);
         urls.add(inf21);
         urls.add(inf22);
+        return urls;
+    }
+
+
+    /**
+     * Overwrites "urls" with the 21 default feeds of defaultFeeds.
+     */
+    public void createFeedDB() {
+        ArrayList<IndexFeed> urls = defaultFeeds();
 
         Paper.book().write("urls", urls);
 
