@@ -1,6 +1,9 @@
 package net.cyvinia.feedme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +16,7 @@ import net.cyvinia.feedme.beans.IndexFeed;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -32,5 +36,28 @@ public class HomeTest {
         home = Drive.list(activity, R.id.rvs);
         assertEquals(22, home.getAdapter().getItemCount());
         assertEquals("Local", Drive.text(home, 21, R.id.newstitle));
+    }
+
+    @Test
+    public void restoreDefaultsNoKeepsTheListYesShowsTheBuiltInFeeds() {
+        MainActivity activity = Drive.start();
+        Drive.menu(activity, R.id.removeFeed);
+        Drive.tap(Drive.list(activity, R.id.list), 0);
+        assertEquals(20, Drive.list(activity, R.id.rvs).getAdapter().getItemCount());
+
+        Drive.menu(activity, R.id.restore);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.no).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(20, Drive.list(activity, R.id.rvs).getAdapter().getItemCount());
+
+        Drive.menu(activity, R.id.restore);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yes).performClick();
+        Drive.idle();
+        assertFalse(dialog.isShowing());
+        RecyclerView home = Drive.list(activity, R.id.rvs);
+        assertEquals(21, home.getAdapter().getItemCount());
+        assertEquals("The Guardian - World news", Drive.text(home, 0, R.id.newstitle));
     }
 }

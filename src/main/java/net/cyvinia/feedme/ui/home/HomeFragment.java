@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,6 +58,7 @@ public class HomeFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Paper.init(getActivity());
+        setHasOptionsMenu(true);
 
         al = new ArrayList<IndexFeed>();
         // Must use the same key as the write below, or the defaults are re-seeded on every start.
@@ -268,10 +272,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // As in onViewCreated, al stays empty after the reset, so the list shows nothing
-                // until feeds are reloaded.
+                // Unlike onViewCreated's reset, the feeds just written are read back into al, so
+                // they show at once.
                 al = new ArrayList<IndexFeed>();
                 createFeedDB();
+                loadFeeds();
                 ifa = new IndexFeedAdapter(al,"home");
                 ifa.notifyDataSetChanged();
                 mRecyclerView.setAdapter(ifa);
@@ -292,6 +297,22 @@ public class HomeFragment extends Fragment {
 
         dialog.create();
         dialog.show();
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.home, menu);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.restore) {
+            myd();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 
