@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +60,13 @@ public class HomeTest {
         RecyclerView home = Drive.list(activity, R.id.rvs);
         assertEquals(21, home.getAdapter().getItemCount());
         assertEquals("The Guardian - World news", Drive.text(home, 0, R.id.newstitle));
+    }
+
+    @Test
+    public void dashboardShowsItsViewModelsText() {
+        MainActivity activity = Drive.start();
+        Drive.menu(activity, R.id.navigation_dashboard);
+        assertEquals("This is dashboard fragment",
+                ((TextView) activity.findViewById(R.id.text_dashboard)).getText().toString());
     }
 }
