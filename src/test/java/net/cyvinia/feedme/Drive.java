@@ -60,6 +60,10 @@ final class Drive {
         return activity.findViewById(id);
     }
 
+    static int homeCount(MainActivity activity) {
+        return list(activity, R.id.rvs).getAdapter().getItemCount();
+    }
+
     static String text(RecyclerView list, int position, int viewId) {
         list.scrollToPosition(position);
         idle();

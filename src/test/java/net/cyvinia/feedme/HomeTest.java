@@ -39,27 +39,27 @@ public class HomeTest {
         assertEquals("Local", Drive.text(home, 21, R.id.newstitle));
     }
 
+    /** Opens the restore dialog from home's menu and taps one of its buttons; the dialog closes. */
+    private static void restoreAndAnswer(MainActivity activity, int button) {
+        Drive.menu(activity, R.id.restore);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        Drive.idle();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void restoreDefaultsNoKeepsTheListYesShowsTheBuiltInFeeds() {
         MainActivity activity = Drive.start();
         Drive.menu(activity, R.id.removeFeed);
         Drive.tap(Drive.list(activity, R.id.list), 0);
-        assertEquals(20, Drive.list(activity, R.id.rvs).getAdapter().getItemCount());
+        assertEquals(20, Drive.homeCount(activity));
 
-        Drive.menu(activity, R.id.restore);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.no).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(20, Drive.list(activity, R.id.rvs).getAdapter().getItemCount());
-
-        Drive.menu(activity, R.id.restore);
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.yes).performClick();
-        Drive.idle();
-        assertFalse(dialog.isShowing());
-        RecyclerView home = Drive.list(activity, R.id.rvs);
-        assertEquals(21, home.getAdapter().getItemCount());
-        assertEquals("The Guardian - World news", Drive.text(home, 0, R.id.newstitle));
+        restoreAndAnswer(activity, R.id.no);
+        assertEquals(20, Drive.homeCount(activity));
+        restoreAndAnswer(activity, R.id.yes);
+        assertEquals(21, Drive.homeCount(activity));
+        assertEquals("The Guardian - World news", Drive.text(Drive.list(activity, R.id.rvs), 0, R.id.newstitle));
     }
 
     @Test

@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ManageFeedsTest {
 
-    private static int homeCount(MainActivity activity) {
-        return Drive.list(activity, R.id.rvs).getAdapter().getItemCount();
-    }
-
     @Test
     public void addFeedsAppendsEachTappedBuiltInFeed() {
         MainActivity activity = Drive.start();
@@ -55,7 +51,7 @@ public class ManageFeedsTest {
         Drive.menu(activity, R.id.removeFeed);
         Drive.tap(Drive.list(activity, R.id.list), 0);
         assertEquals("Feed has been removed", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, homeCount(activity));
+        assertEquals(20, Drive.homeCount(activity));
         assertEquals("The Guardian - Opinion", Drive.text(Drive.list(activity, R.id.rvs), 0, R.id.newstitle));
     }
 
@@ -64,7 +60,7 @@ public class ManageFeedsTest {
         MainActivity activity = Drive.start();
         Drive.menu(activity, R.id.AddRemove);
         Drive.tap(Drive.list(activity, R.id.list), 4);
-        assertEquals(0, homeCount(activity));
+        assertEquals(0, Drive.homeCount(activity));
     }
 
     @Test
