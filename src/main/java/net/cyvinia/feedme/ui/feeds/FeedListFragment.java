@@ -32,10 +32,13 @@ public class FeedListFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         String whatToLoad = requireArguments().getString("WhatToLoad");
-        ArrayList<IndexFeed> stored = Paper.book().read("urls");
         if (whatToLoad.equals("add")) {
             list.setAdapter(new IndexFeedAdapterAdd(HomeFragment.defaultFeeds(), whatToLoad));
-        } else if (whatToLoad.equals("remove")) {
+            return root;
+        }
+        // Only the remove screens list the stored feeds.
+        ArrayList<IndexFeed> stored = Paper.book().read("urls");
+        if (whatToLoad.equals("remove")) {
             list.setAdapter(new IndexFeedAdapterRemove(stored, whatToLoad));
         } else {
             list.setAdapter(new IndexFeedAdapterRemoveAll(stored, whatToLoad));
