@@ -56,11 +56,15 @@ public class ManageFeedsTest {
     }
 
     @Test
-    public void removeAllFeedsEmptiesTheListAndReturnsHome() {
+    public void removeAllFeedsEmptiesTheListAndHomeShowsTheDefaultsItStoresAgain() {
         MainActivity activity = Drive.start();
+        Drive.menu(activity, R.id.removeFeed);
+        Drive.tap(Drive.list(activity, R.id.list), 0);
+        assertEquals(20, Drive.homeCount(activity));
         Drive.menu(activity, R.id.AddRemove);
         Drive.tap(Drive.list(activity, R.id.list), 4);
-        assertEquals(0, Drive.homeCount(activity));
+        assertEquals(21, Drive.homeCount(activity));
+        assertEquals("The Guardian - World news", Drive.text(Drive.list(activity, R.id.rvs), 0, R.id.newstitle));
     }
 
     @Test

@@ -119,8 +119,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                         startBrowser(s);
                     }
                     catch (Exception e) {
-                        // s holds the link only if getLink returned before the failure.
-                        Log.i("FEED ADAPTER LINK", s);
+                        // s holds the link only if getLink returned before the failure. A null
+                        // link is logged as "null", as Log throws on a null message.
+                        Log.i("FEED ADAPTER LINK", String.valueOf(s));
                         bundle.putString("url", fm.getLink());
                         exToEx();
                         }

@@ -24,8 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import io.paperdb.Paper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -122,11 +122,11 @@ public class HomeFragment extends Fragment {
         mRecyclerView.setLayoutManager(layoutManager);
 
 
-        // This rewrites the defaults to storage but leaves al empty, so the list stays blank until
-        // the next loadFeeds, for example a swipe refresh.
+        // This rewrites the defaults to storage and reads them back into al, so they show at once.
         if (al == null || al.size() == 0) {
             al = new ArrayList<IndexFeed>();
             createFeedDB();
+            loadFeeds();
 
         }
 
@@ -163,10 +163,11 @@ public class HomeFragment extends Fragment {
         File document = new File(path, filename);
 
         try {
-            // Opening the stream creates the file, or cuts an existing one to zero length.
-            new FileOutputStream(document);
+            // Opening the stream creates the file, or cuts an existing one to zero length; closing
+            // it releases the handle.
+            new FileOutputStream(document).close();
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -272,8 +273,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Unlike onViewCreated's reset, the feeds just written are read back into al, so
-                // they show at once.
+                // The feeds just written are read back into al, so they show at once.
                 al = new ArrayList<IndexFeed>();
                 createFeedDB();
                 loadFeeds();
