@@ -56,6 +56,12 @@ final class Drive {
         idle();
     }
 
+    /** Opens a list screen from the menu and taps the row at position. */
+    static void menuAndTap(MainActivity activity, int id, int position) {
+        menu(activity, id);
+        tap(list(activity, R.id.list), position);
+    }
+
     static RecyclerView list(MainActivity activity, int id) {
         return activity.findViewById(id);
     }

@@ -51,8 +51,7 @@ public class HomeTest {
     @Test
     public void restoreDefaultsNoKeepsTheListYesShowsTheBuiltInFeeds() {
         MainActivity activity = Drive.start();
-        Drive.menu(activity, R.id.removeFeed);
-        Drive.tap(Drive.list(activity, R.id.list), 0);
+        Drive.menuAndTap(activity, R.id.removeFeed, 0);
         assertEquals(20, Drive.homeCount(activity));
 
         restoreAndAnswer(activity, R.id.no);

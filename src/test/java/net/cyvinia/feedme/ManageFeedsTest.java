@@ -48,8 +48,7 @@ public class ManageFeedsTest {
     @Test
     public void removeAFeedRemovesTheTappedOneAndReturnsHome() {
         MainActivity activity = Drive.start();
-        Drive.menu(activity, R.id.removeFeed);
-        Drive.tap(Drive.list(activity, R.id.list), 0);
+        Drive.menuAndTap(activity, R.id.removeFeed, 0);
         assertEquals("Feed has been removed", ShadowToast.getTextOfLatestToast());
         assertEquals(20, Drive.homeCount(activity));
         assertEquals("The Guardian - Opinion", Drive.text(Drive.list(activity, R.id.rvs), 0, R.id.newstitle));
@@ -58,11 +57,9 @@ public class ManageFeedsTest {
     @Test
     public void removeAllFeedsEmptiesTheListAndHomeShowsTheDefaultsItStoresAgain() {
         MainActivity activity = Drive.start();
-        Drive.menu(activity, R.id.removeFeed);
-        Drive.tap(Drive.list(activity, R.id.list), 0);
+        Drive.menuAndTap(activity, R.id.removeFeed, 0);
         assertEquals(20, Drive.homeCount(activity));
-        Drive.menu(activity, R.id.AddRemove);
-        Drive.tap(Drive.list(activity, R.id.list), 4);
+        Drive.menuAndTap(activity, R.id.AddRemove, 4);
         assertEquals(21, Drive.homeCount(activity));
         assertEquals("The Guardian - World news", Drive.text(Drive.list(activity, R.id.rvs), 0, R.id.newstitle));
     }
