@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
     /**
      * Shows a yes/no dialog whose yes button restores the default feeds.
      */
-    public void myd() {
+    public void showRestoreDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dView = requireActivity().getLayoutInflater().inflate(R.layout.yesno, null);
         builder.setView(dView);
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.restore) {
-            myd();
+            showRestoreDialog();
             return true;
         }
         return super.onOptionsItemSelected(item);
