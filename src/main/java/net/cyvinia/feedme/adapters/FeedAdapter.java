@@ -99,10 +99,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            pubdate = (TextView) itemView.findViewById(R.id.pubdate);
-            description = (TextView) itemView.findViewById(R.id.description);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            pubdate = itemView.findViewById(R.id.pubdate);
+            description = itemView.findViewById(R.id.description);
+            image = itemView.findViewById(R.id.image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -88,12 +88,12 @@ public class FeedAdapterS extends RecyclerView.Adapter<FeedAdapterS.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            bigtitle = (TextView) itemView.findViewById(R.id.bigtitle);
-            title = (TextView) itemView.findViewById(R.id.title);
-            pubdate = (TextView) itemView.findViewById(R.id.pubdate);
+            bigtitle = itemView.findViewById(R.id.bigtitle);
+            title = itemView.findViewById(R.id.title);
+            pubdate = itemView.findViewById(R.id.pubdate);
 
-            description = (TextView) itemView.findViewById(R.id.description);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            description = itemView.findViewById(R.id.description);
+            image = itemView.findViewById(R.id.image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -66,8 +66,8 @@ public class IndexFeedAdapter extends RecyclerView.Adapter<IndexFeedAdapter.View
         public ViewHolder(View itemView) {
 
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.newstitle);
-            theurl = (TextView) itemView.findViewById(R.id.newsurl);
+            title = itemView.findViewById(R.id.newstitle);
+            theurl = itemView.findViewById(R.id.newsurl);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The position is read at tap time, because holders are reused for other rows.

@@ -57,7 +57,7 @@ public class IndexFeedAdapterAdd extends RecyclerView.Adapter<IndexFeedAdapterAd
      * it twice. This adapter's own data is not changed.
      */
     public void addFeed(String title, String url) {
-        ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        ArrayList<IndexFeed> alq = Paper.book().read("urls");
         IndexFeed InFeed = new IndexFeed();
         InFeed.setTheurl(url);
         InFeed.setTitle(title);
@@ -73,9 +73,9 @@ public class IndexFeedAdapterAdd extends RecyclerView.Adapter<IndexFeedAdapterAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.newstitle);
+            title = itemView.findViewById(R.id.newstitle);
 
-            theurl = (TextView) itemView.findViewById(R.id.newsurl);
+            theurl = itemView.findViewById(R.id.newsurl);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

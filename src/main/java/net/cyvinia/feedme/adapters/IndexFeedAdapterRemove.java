@@ -60,7 +60,7 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
      * Appends without a duplicate check. "urls" must already hold a list.
      */
     public void addFeed(String title, String url) {
-        ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        ArrayList<IndexFeed> alq = Paper.book().read("urls");
         IndexFeed InFeed = new IndexFeed();
         InFeed.setTheurl(url);
         InFeed.setTitle(title);
@@ -74,7 +74,7 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
      * title makes equals throw.
      */
     public void removeFeed(String Title) {
-        ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        ArrayList<IndexFeed> alq = Paper.book().read("urls");
         IndexFeed InFeed = new IndexFeed();
         Iterator<IndexFeed> it = alq.iterator();
 
@@ -109,9 +109,9 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.newstitle);
+            title = itemView.findViewById(R.id.newstitle);
 
-            theurl = (TextView) itemView.findViewById(R.id.newsurl);
+            theurl = itemView.findViewById(R.id.newsurl);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,7 +120,7 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
                     IndexFeed InFeed = new IndexFeed();
                     // Matching runs against the stored list, not this adapter's data, and compares
                     // titles only. Two feeds with the same title cannot be told apart.
-                    ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+                    ArrayList<IndexFeed> alq = Paper.book().read("urls");
 
                     Iterator<IndexFeed> it = alq.iterator();
                     int counter = 1;

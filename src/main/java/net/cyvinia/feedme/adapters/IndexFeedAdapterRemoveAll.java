@@ -59,7 +59,7 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
      * Appends without a duplicate check. "urls" must already hold a list.
      */
     public void addFeed(String title, String url) {
-        ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        ArrayList<IndexFeed> alq = Paper.book().read("urls");
         IndexFeed InFeed = new IndexFeed();
         InFeed.setTheurl(url);
         InFeed.setTitle(title);
@@ -73,7 +73,7 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
      * list is never rewritten.
      */
     public void removeFeed(String Title) {
-        ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        ArrayList<IndexFeed> alq = Paper.book().read("urls");
         IndexFeed InFeed = new IndexFeed();
         Iterator<IndexFeed> it = alq.iterator();
 
@@ -106,9 +106,9 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.newstitle);
+            title = itemView.findViewById(R.id.newstitle);
 
-            theurl = (TextView) itemView.findViewById(R.id.newsurl);
+            theurl = itemView.findViewById(R.id.newsurl);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
                    IndexFeed InFeed = new IndexFeed();
                    log("ra ha ha ");
                    // "urls" must already hold a list. Its size is logged before clearing.
-                   ArrayList<IndexFeed> alq = (ArrayList<IndexFeed>) Paper.book().read("urls");
+                   ArrayList<IndexFeed> alq = Paper.book().read("urls");
                     log(String.valueOf(alq.size()));
                     Iterator<IndexFeed> it = alq.iterator();
                     // Clears every stored feed

@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        mRecyclerView = (RecyclerView) binding.rvs;
+        mRecyclerView = binding.rvs;
         sf = binding.swiperefresh;
         sf.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -139,11 +139,11 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * Replaces al as well as returning it. The unchecked cast assumes "urls" holds an ArrayList of
-     * IndexFeed, as createFeedDB writes.
+     * Replaces al as well as returning it. It assumes "urls" holds an ArrayList of IndexFeed, as
+     * createFeedDB writes.
      */
     public ArrayList<IndexFeed> loadFeeds() {
-        al = (ArrayList<IndexFeed>) Paper.book().read("urls");
+        al = Paper.book().read("urls");
         return al;
     }
 
