@@ -51,8 +51,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     @Override
     public FeedAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_row, parent, false);
-        FeedAdapter.ViewHolder viewHolder = new FeedAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new FeedAdapter.ViewHolder(listItem);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    String s = new String();
+                    String s = "";
                     // The position is read at tap time, not kept from binding, because holders are
                     // reused for other rows.
                     FeedMessage fm = data.get(getAdapterPosition());

@@ -39,8 +39,7 @@ public class FeedAdapterS extends RecyclerView.Adapter<FeedAdapterS.ViewHolder> 
     @Override
     public FeedAdapterS.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_rows, parent, false);
-        FeedAdapterS.ViewHolder viewHolder = new FeedAdapterS.ViewHolder(listItem);
-        return viewHolder;
+        return new FeedAdapterS.ViewHolder(listItem);
     }
 
     @Override

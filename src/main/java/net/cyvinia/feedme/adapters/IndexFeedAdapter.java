@@ -35,8 +35,7 @@ public class IndexFeedAdapter extends RecyclerView.Adapter<IndexFeedAdapter.View
     @Override
     public IndexFeedAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexfeedrow, parent, false);
-        IndexFeedAdapter.ViewHolder viewHolder = new IndexFeedAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new IndexFeedAdapter.ViewHolder(listItem);
     }
 
     @Override

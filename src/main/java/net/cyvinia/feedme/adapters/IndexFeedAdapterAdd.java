@@ -33,8 +33,7 @@ public class IndexFeedAdapterAdd extends RecyclerView.Adapter<IndexFeedAdapterAd
     @Override
     public IndexFeedAdapterAdd.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexfeedrow, parent, false);
-        IndexFeedAdapterAdd.ViewHolder viewHolder = new IndexFeedAdapterAdd.ViewHolder(listItem);
-        return viewHolder;
+        return new IndexFeedAdapterAdd.ViewHolder(listItem);
     }
 
     @Override

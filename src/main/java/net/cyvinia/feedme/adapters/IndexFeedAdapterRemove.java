@@ -38,8 +38,7 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
     @Override
     public IndexFeedAdapterRemove.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexfeedrow, parent, false);
-        IndexFeedAdapterRemove.ViewHolder viewHolder = new IndexFeedAdapterRemove.ViewHolder(listItem);
-        return viewHolder;
+        return new IndexFeedAdapterRemove.ViewHolder(listItem);
     }
 
     @Override
@@ -75,11 +74,10 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
      */
     public void removeFeed(String Title) {
         ArrayList<IndexFeed> alq = Paper.book().read("urls");
-        IndexFeed InFeed = new IndexFeed();
         Iterator<IndexFeed> it = alq.iterator();
 
         while (it.hasNext()) {
-            InFeed = it.next();
+            IndexFeed InFeed = it.next();
             String title = InFeed.getTitle();
             if (title.equals(Title)) {
                it.remove();
@@ -117,24 +115,19 @@ public class IndexFeedAdapterRemove extends RecyclerView.Adapter<IndexFeedAdapte
                 @Override
                 public void onClick(View v) {
                    IndexFeed thefeed = data.get(getAdapterPosition());
-                    IndexFeed InFeed = new IndexFeed();
                     // Matching runs against the stored list, not this adapter's data, and compares
                     // titles only. Two feeds with the same title cannot be told apart.
                     ArrayList<IndexFeed> alq = Paper.book().read("urls");
 
                     Iterator<IndexFeed> it = alq.iterator();
-                    int counter = 1;
                     while (it.hasNext()) {
-                        String InFeedTitle = it.next().getTitle();
-                        String fthefeedTitle = thefeed.getTitle();
                         // Only the first match in stored order is removed, and the list is written
                         // right away. With no match nothing is written.
-                        if (InFeedTitle.equals(fthefeedTitle)) {
+                        if (it.next().getTitle().equals(thefeed.getTitle())) {
                             it.remove();
                             Paper.book().write("urls",alq);
                             break;
                         }
-                        counter++;
                     }
                     // The toast and the navigation run whether or not a title matched.
                     Toast.makeText(itemView.getContext(),"Feed has been removed",Toast.LENGTH_SHORT).show();

@@ -37,8 +37,7 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
     @Override
     public IndexFeedAdapterRemoveAll.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.indexfeedrow, parent, false);
-        IndexFeedAdapterRemoveAll.ViewHolder viewHolder = new IndexFeedAdapterRemoveAll.ViewHolder(listItem);
-        return viewHolder;
+        return new IndexFeedAdapterRemoveAll.ViewHolder(listItem);
     }
 
     @Override
@@ -74,11 +73,10 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
      */
     public void removeFeed(String Title) {
         ArrayList<IndexFeed> alq = Paper.book().read("urls");
-        IndexFeed InFeed = new IndexFeed();
         Iterator<IndexFeed> it = alq.iterator();
 
         while (it.hasNext()) {
-            InFeed = it.next();
+            IndexFeed InFeed = it.next();
             String title = InFeed.getTitle();
             if (title.equals(Title)) {
                it.remove();
@@ -114,7 +112,6 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
                 @Override
                 public void onClick(View v) {
                    IndexFeed feed = data.get(getAdapterPosition());
-                   IndexFeed InFeed = new IndexFeed();
                    log("ra ha ha ");
                    // "urls" must already hold a list. Its size is logged before clearing.
                    ArrayList<IndexFeed> alq = Paper.book().read("urls");
@@ -122,7 +119,7 @@ public class IndexFeedAdapterRemoveAll extends RecyclerView.Adapter<IndexFeedAda
                     Iterator<IndexFeed> it = alq.iterator();
                     // Clears every stored feed
                     while (it.hasNext()) {
-                        IndexFeed fThefeed = it.next();
+                        it.next();
                         it.remove();
                     }
                     // An empty list is written back instead of the key being removed, so later

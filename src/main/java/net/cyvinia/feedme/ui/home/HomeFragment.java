@@ -87,11 +87,7 @@ public class HomeFragment extends Fragment {
                 new ViewModelProvider(this).get(HomeViewModel.class);
 
         binding = FragmentHomeBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
-
-
-
-        return root;
+        return binding.getRoot();
     }
 
 
@@ -248,8 +244,7 @@ public class HomeFragment extends Fragment {
         }
 
         for (int a = 0; a < allindexes.length; a++) {
-            IndexFeed temp = allindexes[a];
-            log(temp.toString());
+            log(allindexes[a].toString());
         }
     }
 
